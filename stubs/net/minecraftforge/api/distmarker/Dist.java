@@ -1,0 +1,7 @@
+// Stand-in for Forge's Dist (Forge cannot be had here): the two sides.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}
