@@ -65,7 +65,7 @@ public class ParanoiaWhispers {
             // The direction is player yaw plus 180 degrees, spread by up to 30 either way. The
             // distance is 2 to 6 blocks, offset horizontally only.
             double dist = 2 + RANDOM.nextDouble() * 4;
-            double wx = pos.x + Math.sin(angle) * dist;
+            double wx = pos.x - Math.sin(angle) * dist;
             double wz = pos.z + Math.cos(angle) * dist;
 
             // The five variants have equal odds. Every pitch range stays below 1.0.

@@ -77,7 +77,7 @@ public class ShadowFigure {
                 // nextInt(90) minus 45 gives an offset of -45 to 44 degrees from yaw, and the
                 // figure lands 1.5 blocks away.
                 double closeAngle = Math.toRadians(mc.player.getYRot() + RANDOM.nextInt(90) - 45.0f);
-                shadowX = mc.player.getX() + Math.sin(closeAngle) * 1.5;
+                shadowX = mc.player.getX() - Math.sin(closeAngle) * 1.5;
                 shadowZ = mc.player.getZ() + Math.cos(closeAngle) * 1.5;
                 
                 // The int cast truncates each coordinate toward zero.
@@ -93,7 +93,7 @@ public class ShadowFigure {
             // Each tick the figure eases 5% toward a point 5 blocks away along yaw plus 180. After
             // the jump it drifts back out.
             double behindAngle = Math.toRadians(mc.player.getYRot() + 180);
-            double targetX = mc.player.getX() + Math.sin(behindAngle) * 5.0;
+            double targetX = mc.player.getX() - Math.sin(behindAngle) * 5.0;
             double targetZ = mc.player.getZ() + Math.cos(behindAngle) * 5.0;
 
             shadowX += (targetX - shadowX) * 0.05;
@@ -128,7 +128,7 @@ public class ShadowFigure {
             shadowAlpha = 0.5f;
 
             double behindAngle = Math.toRadians(mc.player.getYRot() + 180);
-            shadowX = mc.player.getX() + Math.sin(behindAngle) * 5.0;
+            shadowX = mc.player.getX() - Math.sin(behindAngle) * 5.0;
             shadowZ = mc.player.getZ() + Math.cos(behindAngle) * 5.0;
             shadowY = mc.player.getY();
         }
