@@ -30,6 +30,10 @@ public class Example {
         "<Alex> this cave goes on forever",
         "<Alex> lol",
     };
+    /**
+     * Ticks the player has walked, which set its place on its circle.
+     */
+    private static long walked;
 
     public static void main(String[] args) throws Exception {
         int minutes = args.length > 0 ? Integer.parseInt(args[0]) : 90;
@@ -87,7 +91,7 @@ public class Example {
         mc.player.setYRot((mc.player.getYRot() + (tick % 400 == 0 ? 180 : 0.5f)) % 360);
         mc.player.setXRot(30);
         mc.player.zza = 1;
-        double heading = tick * Math.PI / 360;
+        double heading = walked++ * Math.PI / 360;
         Vec3 motion = mc.player.getDeltaMovement();
         double fall = motion.y * 0.9;
         // The stand-in has no collisions: floor and ceiling stop the player unless it flies.
