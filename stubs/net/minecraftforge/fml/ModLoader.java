@@ -28,7 +28,8 @@ public class ModLoader {
     public static void loadMod(Class<?> modClass) throws Exception {
         IEventBus modBus = new EventBus();
         modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(modBus));
-        for (Class<?> type : scan(modClass)) {
+        for (String name : scan(modClass)) {
+            Class<?> type = Class.forName(name, false, modClass.getClassLoader());
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
             if (subscriber != null && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) {
                 (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
@@ -40,21 +41,17 @@ public class ModLoader {
     }
 
     /**
-     * Every class in the mod class's package and below, from the directory or jar it was loaded from.
+     * The name of every class in the mod class's package and below, from the directory or jar it
+     * was loaded from.
      */
-    private static List<Class<?>> scan(Class<?> modClass) throws Exception {
+    private static List<String> scan(Class<?> modClass) throws Exception {
         Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
         if (!Files.isDirectory(root)) root = FileSystems.newFileSystem(root).getPath("/");
         Path top = root;
         try (Stream<Path> files = Files.walk(root.resolve(modClass.getPackageName().replace('.', '/')))) {
-            List<String> names = files.map(file -> top.relativize(file).toString())
-                .filter(name -> name.endsWith(".class")).sorted().collect(Collectors.toList());
-            Class<?>[] classes = new Class<?>[names.size()];
-            for (int i = 0; i < classes.length; i++) {
-                String name = names.get(i);
-                classes[i] = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, modClass.getClassLoader());
-            }
-            return List.of(classes);
+            return files.map(file -> top.relativize(file).toString()).filter(name -> name.endsWith(".class"))
+                .map(name -> name.substring(0, name.length() - ".class".length()).replace('/', '.'))
+                .sorted().collect(Collectors.toList());
         }
     }
 }
