@@ -4,6 +4,7 @@ import com.mojang.logging.LogUtils;
 
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -91,7 +92,7 @@ public class DrabetixMod {
         }
 
         @SubscribeEvent
-        public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        public static void onPlayerLogout(ClientPlayerNetworkEvent.LoggingOut event) {
             DiseaseProgressionManager mgr = DiseaseProgressionManager.getInstance();
             LOGGER.info("Player logged out. Total playtime: {} minutes", String.format("%.1f", mgr.getTotalMinutes()));
             // stop() only pauses counting. totalPlaytimeTicks is kept for the next start.

@@ -6,6 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,6 +27,9 @@ class ProgressionTest extends HostTest {
         mc.tick();
         assertTrue(shows("Disease stage transitioned to: DISSONANCE (playtime: 20.0 minutes)"));
 
+        // A guest leaving the world opened to LAN logs out of the server, not this client.
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(new Player(new Level(false), new Inventory())));
+        assertTrue(disease.isActive());
         mc.leaveWorld();
         assertTrue(shows("Player logged out. Total playtime: 20.0 minutes"));
         assertFalse(disease.isActive());
