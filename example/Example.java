@@ -90,7 +90,7 @@ public class Example {
         // Turn slowly, glancing back every 20 seconds, and walk a circle on the floor.
         mc.player.setYRot((mc.player.getYRot() + (tick % 400 == 0 ? 180 : 0.5f)) % 360);
         mc.player.setXRot(30);
-        mc.player.zza = 1;
+        mc.options.keyUp.setDown(true);
         double heading = walked++ * Math.PI / 360;
         Vec3 motion = mc.player.getDeltaMovement();
         double fall = motion.y * 0.9;

@@ -130,14 +130,16 @@ public class Minecraft {
 
     /**
      * Host step: one client tick. Unless paused, the level's time advances, the block looked at is
-     * picked and the player moves by its delta movement. A change that the tick's handlers make to
-     * the player's controls or motion is printed, as the player would feel it.
+     * picked, the player's movement input is read and the player moves by its delta movement. A
+     * change that the tick's handlers make to the player's controls or motion is printed, as the
+     * player would feel it.
      */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (level != null && !isPaused()) {
             level.tick();
             hitResult = pick();
+            player.aiStep();
             Vec3 motion = player.getDeltaMovement();
             player.setPos(player.getX() + motion.x, player.getY() + motion.y, player.getZ() + motion.z);
         }

@@ -38,7 +38,7 @@ abstract class HostTest {
     static final List<SoundInstance> sounds = new ArrayList<>();
     /**
      * Before each tick run, the playtime is set back to this and the player stands still at its
-     * spawn, turned this way, with this forward input.
+     * spawn, turned this way, holding the forward key if this is 1.
      */
     static long playtime;
     static float yaw;
@@ -98,7 +98,7 @@ abstract class HostTest {
             mc.player.setDeltaMovement(0, 0, 0);
             mc.player.setYRot(yaw);
             mc.player.setXRot(pitch);
-            mc.player.zza = forward;
+            mc.options.keyUp.setDown(forward == 1);
             mc.tick();
             if (check.getAsBoolean()) return true;
         }

@@ -91,5 +91,7 @@ class Stage2Test extends HostTest {
     void controlIsLostNowAndThen() {
         enter(65);
         assertTrue(tickUntil(12000, () -> mc.player.zza == 1 || mc.player.getYRot() != 0 || mc.player.getXRot() != 0));
+        // Forced walking changes the input the player moves by, with no key held.
+        assertTrue(tickUntil(40000, () -> shows("player input [forward 0.0, strafe 0.0] -> [forward 1.0")));
     }
 }

@@ -40,6 +40,7 @@ class Stage3Test extends HostTest {
         // A reversal left from another test ends first.
         assertTrue(tickUntil(120, () -> mc.player.zza == 1));
         assertTrue(tickUntil(20000, () -> mc.player.zza == -1));
+        assertTrue(shows("player input [forward 1.0, strafe 0.0] -> [forward -1.0, strafe 0.0]"));
         int reversed = 1;
         while (tickUntil(1, () -> mc.player.zza == -1)) reversed++;
         assertTrue(reversed >= 60 && reversed <= 119, "reversed for " + reversed);

@@ -9,6 +9,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.util.Mth;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -50,8 +51,6 @@ public class LossOfControl {
         // Active control loss
         if (controlLossTimer > 0) {
             controlLossTimer--;
-            // Force forward movement during control loss
-            player.zza = 1.0f;
             // Slowly turn camera
             if (RANDOM.nextInt(10) == 0) {
                 // On about 1 tick in 10, yaw shifts by up to ±7.5°.
@@ -105,6 +104,18 @@ public class LossOfControl {
                     cooldownTimer = 300 + RANDOM.nextInt(300); // 15-30s cooldown
                     break;
             }
+        }
+    }
+
+    /**
+     * The movement input is read from the keys each tick before the player moves, so forward
+     * movement is forced here rather than at tick end.
+     */
+    @SubscribeEvent
+    public static void onMovementInput(MovementInputUpdateEvent event) {
+        // Force forward movement during control loss
+        if (controlLossTimer > 0) {
+            event.getInput().forwardImpulse = 1.0f;
         }
     }
 

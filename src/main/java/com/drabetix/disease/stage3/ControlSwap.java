@@ -7,11 +7,13 @@ import java.util.Random;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.PauseScreen;
+import net.minecraft.client.player.Input;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -93,11 +95,18 @@ public class ControlSwap {
             wasdReversed = true;
             reversalTimer = 60 + RANDOM.nextInt(60); // 3-6 seconds
         }
+    }
 
+    /**
+     * The movement input is read from the keys each tick before the player moves, so it is
+     * inverted here rather than at tick end.
+     */
+    @SubscribeEvent
+    public static void onMovementInput(MovementInputUpdateEvent event) {
         if (wasdReversed) {
-            LocalPlayer player = mc.player;
-            player.zza = -player.zza; // Invert forward/back
-            player.xxa = -player.xxa; // Invert strafe
+            Input input = event.getInput();
+            input.forwardImpulse = -input.forwardImpulse; // Invert forward/back
+            input.leftImpulse = -input.leftImpulse; // Invert strafe
         }
     }
 
