@@ -35,13 +35,17 @@ public class Level {
     }
 
     /**
-     * The stand-in has no neighbours to update, so the flags change nothing.
+     * The stand-in has no neighbours to update. Of the flags, only the client update (2) counts: in
+     * the level the player is in, it has the block's section redrawn.
      */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = blocks.put(pos, state);
         if (Minecraft.getInstance().level == this) {
             System.out.printf("block at %d %d %d: %s -> %s%n", pos.getX(), pos.getY(), pos.getZ(),
                 old == null ? Blocks.AIR.defaultBlockState() : old, state);
+            if ((flags & 2) != 0) {
+                Minecraft.getInstance().levelRenderer.setSectionDirty(pos.getX() >> 4, pos.getY() >> 4, pos.getZ() >> 4);
+            }
         }
         return true;
     }

@@ -85,6 +85,7 @@ class Stage2Test extends HostTest {
             gone = tickUntil(300, () -> mc.level.getBlockState(floorAhead).isAir());
         }
         assertTrue(gone);
+        assertTrue(shows("section 0 -1 0 redrawn"));
     }
 
     @Test

@@ -22,8 +22,10 @@ class VoidTest extends HostTest {
             && (fake[0] = parse(line)) != null)));
 
         disease.setTotalPlaytimeTicks(75 * 1200);
+        shown.clear();
         mc.tick();
         assertEquals(STONE, mc.level.getBlockState(fake[0]));
+        assertTrue(shows("section " + (fake[0].getX() >> 4) + " " + (fake[0].getY() >> 4) + " " + (fake[0].getZ() >> 4) + " redrawn"));
         for (int tick = 1; tick < 150; tick++) mc.tick();
         assertTrue(mc.player.getAbilities().flying);
         assertTrue(mc.player.getY() > 7);

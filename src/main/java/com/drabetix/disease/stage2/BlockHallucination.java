@@ -146,6 +146,7 @@ public class BlockHallucination {
 
         for (var entry : hallucinatedBlocks.entrySet()) {
             mc.level.setBlock(entry.getKey(), entry.getValue(), 0);
+            mc.levelRenderer.setSectionDirty(entry.getKey().getX() >> 4, entry.getKey().getY() >> 4, entry.getKey().getZ() >> 4);
         }
         hallucinatedBlocks.clear();
         hallucinationTimers.clear();

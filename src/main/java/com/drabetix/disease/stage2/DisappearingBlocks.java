@@ -91,8 +91,8 @@ public class DisappearingBlocks {
                         // 15% chance to disappear
                         if (RANDOM.nextInt(100) < 15) {
                             if (!mc.level.getBlockState(pos).isAir()) {
-                                // Delete the block:
-                                mc.level.setBlock(pos, Blocks.AIR.defaultBlockState(), 104);
+                                // Delete the block; flag 2 has the client redraw it:
+                                mc.level.setBlock(pos, Blocks.AIR.defaultBlockState(), 106);
                             }
                         }
                         
