@@ -209,13 +209,15 @@ public class Minecraft {
     }
 
     /**
-     * Host step: the player presses a key. The inventory key opens the inventory first.
+     * Host step: the player presses a key. Pressed with no screen open, the inventory key then opens
+     * the inventory, unless a screen was opened meanwhile.
      */
     public void pressKey(int key) {
-        if (key == options.keyInventory.getKey().getValue()) {
+        boolean noScreen = screen == null;
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, GLFW.GLFW_PRESS));
+        if (noScreen && screen == null && key == options.keyInventory.getKey().getValue()) {
             setScreen(new InventoryScreen());
         }
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, GLFW.GLFW_PRESS));
     }
 
     /**

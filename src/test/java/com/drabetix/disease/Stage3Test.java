@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.PauseScreen;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -26,6 +27,11 @@ class Stage3Test extends HostTest {
             mc.pressKey(GLFW.GLFW_KEY_E);
         }
         assertTrue(mc.screen instanceof PauseScreen);
+        // With chat open, the key types a letter.
+        Screen chat = new Screen() {};
+        mc.setScreen(chat);
+        for (int press = 0; press < 15; press++) mc.pressKey(GLFW.GLFW_KEY_E);
+        assertEquals(chat, mc.screen);
         mc.setScreen(null);
 
         for (int attack = 0; attack < 20 && !shows("drops"); attack++) {

@@ -44,8 +44,9 @@ public class ControlSwap {
 
         float swapChance = 0.3f + mgr.getStageProgress() * 0.4f;
 
-        // Inventory key -> opens pause screen
-        if (event.getAction() == GLFW.GLFW_PRESS
+        // Inventory key -> opens pause screen. Only with no screen open, where the key would open
+        // the inventory; in chat or a sign editor it types a letter.
+        if (event.getAction() == GLFW.GLFW_PRESS && mc.screen == null
                 && event.getKey() == mc.options.keyInventory.getKey().getValue()) {
             if (RANDOM.nextFloat() < swapChance) {
                 mc.setScreen(new PauseScreen(true));
