@@ -2,9 +2,12 @@
 package net.minecraft.client.renderer;
 
 public record RenderType(String name) {
-    private static final RenderType DEBUG_FILLED_BOX = new RenderType("debug_filled_box");
+    private static final RenderType DEBUG_QUADS = new RenderType("debug_quads");
 
-    public static RenderType debugFilledBox() {
-        return DEBUG_FILLED_BOX;
+    /**
+     * Coloured vertices, drawn four to a quad.
+     */
+    public static RenderType debugQuads() {
+        return DEBUG_QUADS;
     }
 }

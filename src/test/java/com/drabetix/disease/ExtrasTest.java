@@ -124,7 +124,7 @@ class ExtrasTest extends HostTest {
     }
 
     private static VertexConsumer boxes() {
-        return mc.renderBuffers().bufferSource().getBuffer(RenderType.debugFilledBox());
+        return mc.renderBuffers().bufferSource().getBuffer(RenderType.debugQuads());
     }
 
     /**

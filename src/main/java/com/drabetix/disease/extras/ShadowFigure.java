@@ -24,7 +24,7 @@ import net.minecraftforge.fml.common.Mod;
  * A fleeting dark figure that appears behind the player
  * occasionally during the DISSONANCE and SPONGE_WORLD stages.
  *
- * Uses DebugFilledBox render type for solid-colored box rendering.
+ * Uses the DebugQuads render type for solid-colored box rendering.
  */
 @Mod.EventBusSubscriber(modid = "drabetix", value = Dist.CLIENT)
 public class ShadowFigure {
@@ -151,8 +151,8 @@ public class ShadowFigure {
         Vec3 camera = event.getCamera().getPosition();
         MultiBufferSource.BufferSource bufferSource = mc.renderBuffers().bufferSource();
 
-        // Use DebugFilledBox which supports solid colors on all quads
-        VertexConsumer builder = bufferSource.getBuffer(RenderType.debugFilledBox());
+        // DebugQuads draws solid colors, four vertices to a quad, as addBox emits them
+        VertexConsumer builder = bufferSource.getBuffer(RenderType.debugQuads());
 
         poseStack.pushPose();
         // World coordinates are made camera-relative, matching the camera-relative pose.
