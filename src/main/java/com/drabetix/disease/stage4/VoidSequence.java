@@ -74,8 +74,7 @@ public class VoidSequence {
         // With no player or level, for example on the title screen, the timer does not advance.
         if (mc.player == null || mc.level == null) return;
         
-        com.drabetix.disease.DiseaseProgressionManager mgr = 
-            com.drabetix.disease.DiseaseProgressionManager.getInstance();
+        DiseaseProgressionManager mgr = DiseaseProgressionManager.getInstance();
         
         if (!mgr.isActive()) return;
         if (mgr.getStage() != DiseaseStage.VOID) return;
@@ -179,7 +178,7 @@ public class VoidSequence {
         
         // Void messages that appear and disappear
         if (progress > 0.2f) {
-            net.minecraft.client.gui.Font font = mc.font;
+            Font font = mc.font;
             
             // Select a message based on timer
             int messageIndex = (voidTimer / 60) % VOID_MESSAGES.length;
