@@ -49,7 +49,7 @@ public class VoidSequence {
     /**
      * Guards the ending block so it runs at most once.
      */
-    private static boolean worldDeleteScheduled = false; // Track if the ending has been triggered
+    private static boolean endingTriggered = false; // Track if the ending has been triggered
     
     private static final String[] VOID_MESSAGES = {
         "W\u0338\u0321\u031bh\u0337\u0316\u030ae\u0336\u0331\u035dr\u0338\u0325\u0308e\u0337\u031f\u0342 \u0336\u0323\u0308\u0301a\u0336\u0324\u030bm\u0336\u0317\u0300 \u0335\u031e\u030fI\u0337\u0339\u0314?\u0337\u032c\u030a",
@@ -108,9 +108,9 @@ public class VoidSequence {
         mc.player.getAbilities().flying = true;
         
         // At the end of the sequence - write a note and exit
-        if (voidTimer >= VOID_DURATION && !worldDeleteScheduled) {
+        if (voidTimer >= VOID_DURATION && !endingTriggered) {
             // This is set before any of the exit work.
-            worldDeleteScheduled = true;
+            endingTriggered = true;
             
             // Get the world save name for the note
             String worldName = null;
