@@ -61,13 +61,12 @@ public class AudioDegradation {
             // Apply manipulations based on stage
             // Stage 2: Dissonance (Minor effects)
             // Stage 3: Sponge World (Major effects)
-            float pMod = 1.0f - RANDOM.nextFloat() * 0.4f; // Randomly detune down to -40%
+            float pitchMod = 1.0f - RANDOM.nextFloat() * 0.4f; // Randomly detune down to -40%
             if (stage == DiseaseStage.SPONGE_WORLD) {
                 // Only Sponge World gets the deeper range; any other later stage keeps the mild
                 // one above.
-                pMod = 0.5f + RANDOM.nextFloat() * 0.3f; // Drastic pitch shift (0.5x to 0.8x speed)
+                pitchMod = 0.5f + RANDOM.nextFloat() * 0.3f; // Drastic pitch shift (0.5x to 0.8x speed)
             }
-            float pitchMod = pMod;
             
             // Re-create the sound with modified position and pitch
             double newX = orig.getX() + (RANDOM.nextDouble() * 10.0 - 5.0); // offset by up to 5 blocks
