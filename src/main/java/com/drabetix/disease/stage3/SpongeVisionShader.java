@@ -67,7 +67,7 @@ public class SpongeVisionShader {
 
         // Fading inner bands along the border
         for (int layer = 0; layer < 5; layer++) {
-            float layerProgress = (float) layer / 5.0f;
+            float layerProgress = layer / 5.0f;
             int layerAlpha = (int) (vignetteAlpha * (1 - layerProgress) * 0.3f);
             if (layerAlpha <= 0) continue;
             int layerColor = (layerAlpha << 24);
