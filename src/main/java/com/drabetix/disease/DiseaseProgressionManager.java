@@ -83,6 +83,6 @@ public class DiseaseProgressionManager {
         double minutes = getTotalMinutes();
         // Grows linearly and reaches 1.0 at 75 minutes, the start of VOID. For example, 30 minutes
         // gives 0.4.
-        return (float) Math.min(1.0, minutes / 75.0);
+        return (float) Math.min(1.0, minutes / DiseaseStage.VOID.startMinute);
     }
 }

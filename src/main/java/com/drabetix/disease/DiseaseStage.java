@@ -17,13 +17,10 @@ public enum DiseaseStage {
         this.endMinute = endMinute;
     }
 
-    /**
-     * These thresholds repeat the startMinute values. Change both together.
-     */
     public static DiseaseStage fromMinutes(double minutes) {
-        if (minutes < 20) return UNEASE;
-        if (minutes < 60) return DISSONANCE;
-        if (minutes < 75) return SPONGE_WORLD;
+        if (minutes < DISSONANCE.startMinute) return UNEASE;
+        if (minutes < SPONGE_WORLD.startMinute) return DISSONANCE;
+        if (minutes < VOID.startMinute) return SPONGE_WORLD;
         return VOID;
     }
 
