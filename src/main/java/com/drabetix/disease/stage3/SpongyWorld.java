@@ -52,7 +52,7 @@ public class SpongyWorld {
             if (!state.isAir() && state.isSolidRender(mc.level, target)) {
                 // 5% chance to swap to air client-side
                 if (RANDOM.nextInt(100) < 5) {
-                    mc.level.setBlock(target, Blocks.AIR.defaultBlockState(), 8 | 64 | 32);
+                    mc.level.setBlock(target, Blocks.AIR.defaultBlockState(), 2 | 8 | 64 | 32);
                 }
             }
         }
