@@ -117,6 +117,18 @@ abstract class HostTest {
         return shown.stream().anyMatch(line -> line.contains(text));
     }
 
+    /**
+     * The block's position in a "block at x y z: old -> new" line.
+     */
+    static BlockPos parse(String line) {
+        String[] words = line.split("[ :]");
+        return new BlockPos(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
+    }
+
+    static boolean redrawn(BlockPos pos) {
+        return shows("section " + (pos.getX() >> 4) + " " + (pos.getY() >> 4) + " " + (pos.getZ() >> 4) + " redrawn");
+    }
+
     static boolean hasFill(GuiGraphics gui, int color) {
         return gui.fills.stream().anyMatch(fill -> fill[4] == color);
     }

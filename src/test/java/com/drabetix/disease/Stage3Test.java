@@ -79,8 +79,7 @@ class Stage3Test extends HostTest {
     void solidBlocksVanishAndStepsSquish() {
         enter(65);
         assertTrue(tickUntil(15000, () -> shows("minecraft:stone -> minecraft:air")));
-        String[] at = shown.stream().filter(line -> line.endsWith("minecraft:stone -> minecraft:air")).findFirst().get().split("[ :]");
-        assertTrue(shows("section " + (Integer.parseInt(at[2]) >> 4) + " " + (Integer.parseInt(at[3]) >> 4) + " " + (Integer.parseInt(at[4]) >> 4) + " redrawn"));
+        assertTrue(redrawn(parse(shown.stream().filter(line -> line.endsWith("minecraft:stone -> minecraft:air")).findFirst().get())));
         sounds.clear();
         mc.player.playSound(SoundEvents.STONE_STEP, 0.15f, 1);
         assertEquals(SoundEvents.SLIME_BLOCK_STEP.getLocation(), sounds.get(0).getLocation());

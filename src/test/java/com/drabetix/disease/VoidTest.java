@@ -25,7 +25,7 @@ class VoidTest extends HostTest {
         shown.clear();
         mc.tick();
         assertEquals(STONE, mc.level.getBlockState(fake[0]));
-        assertTrue(shows("section " + (fake[0].getX() >> 4) + " " + (fake[0].getY() >> 4) + " " + (fake[0].getZ() >> 4) + " redrawn"));
+        assertTrue(redrawn(fake[0]));
         for (int tick = 1; tick < 150; tick++) mc.tick();
         assertTrue(mc.player.getAbilities().flying);
         assertTrue(mc.player.getY() > 7);
@@ -33,11 +33,6 @@ class VoidTest extends HostTest {
         GuiGraphics gui = mc.frame();
         assertTrue(hasFill(gui, 63 << 24 | 0xFFFFFF));
         assertFalse(gui.strings.isEmpty());
-    }
-
-    private static BlockPos parse(String line) {
-        String[] words = line.split("[ :]");
-        return new BlockPos(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
     }
 
     @Test
