@@ -78,7 +78,9 @@ class ExtrasTest extends HostTest {
     @Test
     void memoryFlashShowsAFragmentOverWhite() {
         enter(65);
-        GuiGraphics gui = frameUntil(12000, frame -> frame.fills.stream().anyMatch(fill -> (fill[4] & 0xFFFFFF) == 0xFFFFFF));
+        // Not a frame that the fake death screen, with its own texts, shares.
+        GuiGraphics gui = frameUntil(12000, frame -> frame.fills.stream().anyMatch(fill -> (fill[4] & 0xFFFFFF) == 0xFFFFFF)
+            && !hasFill(frame, 0xCC000000));
         assertNotNull(gui);
         assertEquals(1, gui.strings.size());
     }
